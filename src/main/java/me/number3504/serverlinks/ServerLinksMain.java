@@ -1,16 +1,21 @@
-package me.number3504.discord;
+package me.number3504.serverlinks;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class DiscordMain extends JavaPlugin{
+public class ServerLinksMain extends JavaPlugin{
 
-	public DiscordMain plugin;
+	public ServerLinksMain plugin;
 
 	public void onEnable() {
 		loadConfiguration();
+		if(getServer().getPluginManager().getPlugin("PlaceholderAPI") != null) {
+			ServerLinksPAPI papi = new ServerLinksPAPI();
+			papi.ourPlugin = this;
+			papi.register();
+		}
 		System.out.print("[Links] ServerLinks enabled!");
 	}
 
