@@ -44,7 +44,7 @@ public class ServerLinksPAPI extends PlaceholderExpansion {
 			return ChatColor.translateAlternateColorCodes('&', ourPlugin.getConfig().getString("links.discord"));
 		}
 		if (identifier.equals("youtube")) {
-			return ourPlugin.getConfig().getString("links.youtube");
+			return ChatColor.translateAlternateColorCodes('&', ourPlugin.getConfig().getString("links.youtube"));
 		}
 		if (identifier.equals("prefix")) {
 			return ourPlugin.getConfig().getString("plugin.prefix");

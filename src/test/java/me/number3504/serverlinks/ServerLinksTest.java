@@ -93,6 +93,6 @@ class ServerLinksTest {
 		run("setdiscord &bd.gg/x", "setyoutube &cyt");
 		Files.writeString(config(), Files.readString(config()) + "plugin:\n  prefix: '&c[Links]'\n");
 		String parsed = run("@Steve papi parse %sl_discord% %sl_youtube% %sl_name% %sl_other% %sl_prefix%", "papi parse [%sl_discord%]");
-		assertTrue(parsed.contains("[Steve] §bd.gg/x  &cyt  Steve %sl_other% &c[Links]\n[]\n"), parsed);
+		assertTrue(parsed.contains("[Steve] §bd.gg/x  §cyt  Steve %sl_other% &c[Links]\n[]\n"), parsed);
 	}
 }
