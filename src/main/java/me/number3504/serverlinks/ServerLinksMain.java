@@ -76,14 +76,14 @@ public class ServerLinksMain extends JavaPlugin{
 			for(int i = 0; i < args.length; i++){
 				sb.append(args[i] + " ");
 			}
-			String yo = sb.toString();
+			String link = sb.toString();
 			// The raw text is stored with its '&' codes intact; they are translated only when the
 			// link is sent to a player.
-			getConfig().set("links.instagram", yo);
+			getConfig().set("links.instagram", link);
 			// Saving before reloading means the reload reads back the file just written, so the
 			// in-memory config matches the disk copy.
 			saveConfig();
-			sender.sendMessage(ChatColor.GREEN + "You set the instagram link to: " + ChatColor.translateAlternateColorCodes('&', yo));
+			sender.sendMessage(ChatColor.GREEN + "You set the instagram link to: " + ChatColor.translateAlternateColorCodes('&', link));
 			reloadConfig();
 			return true;
 		} else if(cmd.getName().equalsIgnoreCase("instagram")){
@@ -107,10 +107,10 @@ public class ServerLinksMain extends JavaPlugin{
 			for(int i = 0; i < args.length; i++){
 				sb.append(args[i] + " ");
 			}
-			String yo = sb.toString();
-			getConfig().set("links.forum", yo);
+			String link = sb.toString();
+			getConfig().set("links.forum", link);
 			saveConfig();
-			sender.sendMessage(ChatColor.GREEN + "You set the forum link to: " + ChatColor.translateAlternateColorCodes('&', yo));
+			sender.sendMessage(ChatColor.GREEN + "You set the forum link to: " + ChatColor.translateAlternateColorCodes('&', link));
 			reloadConfig();
 			return true;
 		} else if(cmd.getName().equalsIgnoreCase("youtube")){
@@ -129,10 +129,10 @@ public class ServerLinksMain extends JavaPlugin{
 			for(int i = 0; i < args.length; i++){
 				sb.append(args[i] + " ");
 			}
-			String yo = sb.toString();
-			getConfig().set("links.youtube", yo);
+			String link = sb.toString();
+			getConfig().set("links.youtube", link);
 			saveConfig();
-			sender.sendMessage(ChatColor.GREEN + "You set the youtube link to: " + ChatColor.translateAlternateColorCodes('&', yo));
+			sender.sendMessage(ChatColor.GREEN + "You set the youtube link to: " + ChatColor.translateAlternateColorCodes('&', link));
 			reloadConfig();
 			return true;
 		} else if(cmd.getName().equalsIgnoreCase("linksreload")){
@@ -172,10 +172,10 @@ public class ServerLinksMain extends JavaPlugin{
 			for(int i = 0; i < args.length; i++){
 				sb.append(args[i] + " ");
 			}
-			String yo = sb.toString();
-			getConfig().set("links.discord", yo);
+			String link = sb.toString();
+			getConfig().set("links.discord", link);
 			saveConfig();
-			sender.sendMessage(ChatColor.GREEN + "You set the discord link to: " + ChatColor.translateAlternateColorCodes('&', yo));
+			sender.sendMessage(ChatColor.GREEN + "You set the discord link to: " + ChatColor.translateAlternateColorCodes('&', link));
 			reloadConfig();
 			return true;
 		} else if(cmd.getName().equalsIgnoreCase("discord")){
